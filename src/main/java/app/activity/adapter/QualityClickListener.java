@@ -1,0 +1,44 @@
+package app.activity.adapter;
+
+import android.view.View;
+
+import com.torralia.cropimage.cropphoto.cutimage.activity.ImageCompressActivity;
+
+public class QualityClickListener implements View.OnClickListener {
+	public final QualityAdapter adapter;
+	public final int quality;
+
+	public QualityClickListener(QualityAdapter paramQualityAdapter, int paramInt) {
+		this.adapter = paramQualityAdapter;
+		this.quality = paramInt;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Positions 0 to 6 pass the same index to onQualitySelected. Any other position is
+		// ignored.
+		switch (this.quality) {
+			case 0:
+				((ImageCompressActivity) this.adapter.activity).onQualitySelected(0);
+				return;
+			case 1:
+				((ImageCompressActivity) this.adapter.activity).onQualitySelected(1);
+				return;
+			case 2:
+				((ImageCompressActivity) this.adapter.activity).onQualitySelected(2);
+				return;
+			case 3:
+				((ImageCompressActivity) this.adapter.activity).onQualitySelected(3);
+				return;
+			case 4:
+				((ImageCompressActivity) this.adapter.activity).onQualitySelected(4);
+				return;
+			case 5:
+				((ImageCompressActivity) this.adapter.activity).onQualitySelected(5);
+				return;
+			case 6:
+				((ImageCompressActivity) this.adapter.activity).onQualitySelected(6);
+				return;
+		}
+	}
+}
