@@ -22,7 +22,7 @@ public class SharePhotoClickListener
 
     public void onClick(View paramAnonymousView) {
         // The authority is the package name plus ".provider". For package x.y it is x.y.provider.
-        Uri localUri = FileProvider.a(this.adapter.context, this.adapter.context.getApplicationContext().getPackageName() + ".provider").b(this.file);
+        Uri localUri = FileProvider.getUriForFile(this.adapter.context, this.adapter.context.getApplicationContext().getPackageName() + ".provider", this.file);
         Intent localIntent = new Intent("android.intent.action.SEND");
         localIntent.setType("image/*");
         localIntent.putExtra("android.intent.extra.STREAM", localUri);

@@ -2,7 +2,8 @@ package app.io.limit.pool;
 
 import android.util.Log;
 
-import b.g.i.b_2;
+import androidx.core.util.Pools;
+
 import app.io.limit.pool.d_2;
 
 public final class FactoryPools
@@ -21,20 +22,20 @@ public final class FactoryPools
 	/**
 	 * paramInt is passed unchanged to the backing pool's constructor.
 	 */
-	public static <T extends Poolable> b_2<T> createPool(int paramInt, Factory<T> paramFactory)
+	public static <T extends Poolable> Pools.Pool<T> createPool(int paramInt, Factory<T> paramFactory)
 	{
-		b.g.i.d_2 localObject1 = new b.g.i.d_2(paramInt);
+		Pools.SynchronizedPool localObject1 = new Pools.SynchronizedPool(paramInt);
 		return new FactoryPool(localObject1, paramFactory, (Resetter) NO_OP_RESETTER);
 	}
 
 	public static final class FactoryPool<T>
-			implements b_2<T>
+			implements Pools.Pool<T>
 	{
 		public final Factory<T> factory;
-		public final b_2<T> pool;
+		public final Pools.Pool<T> pool;
 		public final Resetter<T> resetter;
 
-		public FactoryPool(b_2<T> paramPool, Factory<T> paramFactory, Resetter<T> paramResetter)
+		public FactoryPool(Pools.Pool<T> paramPool, Factory<T> paramFactory, Resetter<T> paramResetter)
 		{
 			pool = paramPool;
 			factory = paramFactory;
@@ -43,9 +44,9 @@ public final class FactoryPools
 
 		// Takes an object from the pool, creating one if the pool is empty.
 		@Override
-		public T b()
+		public T acquire()
 		{
-			Object localObject2 = pool.b();
+			Object localObject2 = pool.acquire();
 			Object localObject1 = localObject2;
 			if (localObject2 == null) {
 				localObject1 = factory.create();
@@ -68,7 +69,7 @@ public final class FactoryPools
 
 		// Resets the object and returns it to the pool.
 		@Override
-		public boolean a(T object)
+		public boolean release(T object)
 		{
 			// The flag is set before the resetter runs and before the object goes back to the
 			// pool.
@@ -78,7 +79,7 @@ public final class FactoryPools
 				verifier.a = true;
 			}
 			resetter.reset(object);
-			return pool.a(object);
+			return pool.release(object);
 		}
 	}
 

@@ -18,11 +18,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.h;
+import com.bumptech.glide.Glide;
 
 import app.activity.adapter.QualityAdapter;
 import app.activity.listener.CompressBackClickListener;
@@ -44,7 +45,7 @@ import java.util.Objects;
  * result side by side with their file sizes. The pulsing card animation moves from select, to
  * resize, to check as each step is done.
  */
-public class ImageCompressActivity extends h {
+public class ImageCompressActivity extends AppCompatActivity {
 
     public CardView checkImageCard;
     public CardView resizeImageCard;
@@ -90,9 +91,9 @@ public class ImageCompressActivity extends h {
             }
             try {
                 selectedImageFile = c.f.a.a_2.b(this, intent.getData());
-                c.b.a.b_2.e(this)
-                        .j(BitmapFactory.decodeFile(selectedImageFile.getAbsolutePath()))
-                        .t(actualImage);
+                Glide.with(this)
+                        .load(BitmapFactory.decodeFile(selectedImageFile.getAbsolutePath()))
+                        .into(actualImage);
 
                 actualSizeText.setText(String.format("Size : %s", formatFileSize(selectedImageFile.length())));
                 selectImageCard.clearAnimation();
@@ -337,9 +338,9 @@ public class ImageCompressActivity extends h {
         // Cleared before the new preview loads, so no stale image stays if loading fails.
         resetPreview();
 
-        c.b.a.b_2.e(this)
-                .j(BitmapFactory.decodeFile(compressedFile.getAbsolutePath()))
-                .t(compressedImage);
+        Glide.with(this)
+                .load(BitmapFactory.decodeFile(compressedFile.getAbsolutePath()))
+                .into(compressedImage);
 
         compressedSizeText.setText(String.format("Size : %s", formatFileSize(compressedFile.length())));
         Toast.makeText(ImageCompressActivity.this, "Compressed image save in " + compressedFile.getPath(), Toast.LENGTH_LONG).show();

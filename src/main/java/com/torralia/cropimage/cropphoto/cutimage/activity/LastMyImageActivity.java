@@ -19,9 +19,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
-
-import b.b.c.h;
 
 import c.d.b.b.a.f_2;
 import c.d.b.b.a.u.c_2;
@@ -30,14 +29,14 @@ import c.d.b.b.a.u.d_2;
 import com.torralia.cropimage.cropphoto.cutimage.R;
 import app.activity.adapter.ImagePagerAdapter;
 import com.torralia.cropimage.cropphoto.cutimage.database.RateDbHelper;
-import com.torralia.cropimage.cropphoto.cutimage.model.ImageItem;
+import app.activity.model.ImageItem;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 
-public class LastMyImageActivity extends h {
+public class LastMyImageActivity extends AppCompatActivity {
 
     public RateDbHelper rateDb;
     /**
@@ -74,17 +73,17 @@ public class LastMyImageActivity extends h {
         // Reload first so a rating saved by a tab click in this session is seen.
         loadRating();
         // With the panel hidden, a first back press with no stored rating only shows the panel and
-        // stays on this screen. A stored "1" calls e.a(). Any other stored value makes back do
+        // stays on this screen. A stored "1" goes back. Any other stored value makes back do
         // nothing.
         if (rateLayout.getVisibility() == View.GONE) {
             if (lastRating == null) {
                 rateLayout.setVisibility(View.VISIBLE);
             } else if (lastRating.equals("1")) {
                 rateLayout.setVisibility(View.GONE);
-                e.a();
+                super.onBackPressed();
             }
         } else if (rateLayout.getVisibility() == View.VISIBLE) {
-            e.a();
+            super.onBackPressed();
         }
     }
 

@@ -13,11 +13,12 @@ import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.c.g;
-import b.b.c.h;
 
 import c.d.b.b.a.f_2;
 import c.d.b.b.a.u.c_2;
@@ -26,7 +27,7 @@ import c.d.b.b.a.u.d_2;
 import com.torralia.cropimage.cropphoto.cutimage.R;
 import app.activity.adapter.HomeAdapter;
 
-public class MainActivity extends h {
+public class MainActivity extends AppCompatActivity {
     public LinearLayout permissionLayout;
     public d_2 adView;
     public FrameLayout adContainer;
@@ -49,16 +50,16 @@ public class MainActivity extends h {
         // Below API 23 storage permission is granted at install, so the prompt stays hidden. The
         // check result is compared with -1, the value of PERMISSION_DENIED.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (b.g.c.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == -1) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == -1) {
 
                 String[] strArr = {"android.permission.WRITE_EXTERNAL_STORAGE"};
                 if (Build.VERSION.SDK_INT >= 23) {
-                    n(786);
+                    validateRequestPermissionsRequestCode(786);
                     // 786 is the request code, and onRequestPermissionsResult and the buttonYES
                     // handler must use the same value.
                     requestPermissions(strArr, 786);
                 } else {
-                    new Handler(Looper.getMainLooper()).post(new b.g.b.a_2(strArr, this, 786));
+                    ActivityCompat.requestPermissions(this, strArr, 786);
                 }
                 // The prompt stays visible until onRequestPermissionsResult sees a grant.
                 permissionLayout.setVisibility(View.VISIBLE);
@@ -131,14 +132,13 @@ public class MainActivity extends h {
 
     @Override
     public void onBackPressed() {
-        final  g.a_2 builder = new g.a_2(MainActivity.this);
+        final  AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
 
         // Back never finishes directly; finish() runs only from the listener set below.
-        builder.a.d = "Really Exit?";
-        builder.a.f ="Are you sure you want to exit?";
+        builder.setTitle("Really Exit?");
+        builder.setMessage("Are you sure you want to exit?");
 
-        builder.a.i = builder.a.a.getText(android.R.string.no);
-        builder.a.j = null;
+        builder.setNegativeButton(builder.getContext().getText(android.R.string.no), null);
 
         DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
 
@@ -147,10 +147,9 @@ public class MainActivity extends h {
                 MainActivity.this.finish();
             }
         };
-        builder.a.g = builder.a.a.getText(android.R.string.yes);
-        builder.a.h = onClickListener;
+        builder.setPositiveButton(builder.getContext().getText(android.R.string.yes), onClickListener);
 
-        g dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
