@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -68,7 +70,7 @@ public class MyImageActivityTest {
     }
 
     @Test
-    public void gridListsNewestFirstAndOpensViewerAtTappedImage() {
+    public void gridListsNewestFirstAndOpensViewerAtTappedImage() throws InterruptedException {
         MyImageActivity grid = TestScreens.openTile(2, MyImageActivity.class);
         RecyclerView cells = grid.findViewById(R.id.recyclerview);
         assertEquals(3, cells.getChildCount());
@@ -81,6 +83,16 @@ public class MyImageActivityTest {
         assertEquals(images[2].getPath(), pages.items.get(0).path);
         assertEquals(images[1].getPath(), pages.items.get(1).path);
         assertEquals(images[0].getPath(), pages.items.get(2).path);
+        assertEquals(1, ((ViewGroup) viewer.findViewById(R.id.ad_view_container)).getChildCount());
+        assertEquals(viewer.getString(R.string.admob_my_image_banner), viewer.adView.adUnitId);
+
+        // Glide decodes on its own threads.
+        ImageView shown = page(viewer, images[1]).findViewById(R.id.image_view);
+        for (int i = 0; i < 100 && shown.getDrawable() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(shown.getDrawable() != null);
 
         grid.findViewById(R.id.ic_back).performClick();
         assertTrue(grid.isFinishing());
