@@ -13,6 +13,7 @@ import com.torralia.cropimage.cropphoto.cutimage.R;
 import app.activity.model.ImageItem;
 
 import java.io.File;
+import java.io.IOException;
 
 public class DeletePhotoClickListener
 		implements View.OnClickListener
@@ -36,8 +37,9 @@ public class DeletePhotoClickListener
 		{
 			public void onClick(View paramAnonymous2View)
 			{
-				// The path is looked up by the position captured when the listener was made.
-				String str = adapter.items.get(position).path;
+				// The page's own item, so an earlier delete that moved the positions cannot point
+				// this one at another entry.
+				String str = item.path;
 				File file = new File(str);
                 try
                 {
@@ -45,10 +47,12 @@ public class DeletePhotoClickListener
                     // stays open.
                     if ((item != null) && (file.exists()))
                     {
-                        // The entry is removed from the list and the toast is shown even if
-                        // delete() returns false. Only a successful delete starts the media scan.
+                        // A failed delete keeps the entry and the dialog open, and says so below.
                         boolean bool = file.delete();
-						adapter.items.remove(position);
+                        if (!bool) {
+                            throw new IOException("Could not delete " + str);
+                        }
+						adapter.items.remove(item);
 						adapter.notifyDataSetChanged();
 						localDialog.dismiss();
 						Toast.makeText(adapter.context, "File was Deleted", Toast.LENGTH_SHORT).show();
@@ -71,8 +75,9 @@ public class DeletePhotoClickListener
                 }
                 catch (Exception localException)
 				{
-					// Failures are only printed, and the dialog stays open.
+					// The dialog stays open, and the user is told that the file is still there.
 					localException.printStackTrace();
+					Toast.makeText(adapter.context, "File was not Deleted", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});

@@ -2,6 +2,7 @@ package com.torralia.cropimage.cropphoto.cutimage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -38,6 +39,16 @@ public class ImageCompressActivityTest {
         File source = TestScreens.jpeg(activity.getFilesDir(), "holiday.jpg", 1700, 1000);
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(source)));
         assertEquals("Size : " + activity.formatFileSize(source.length()), activity.actualSizeText.getText().toString());
+
+        // A file where the folder should be: nothing is saved, and the user is told so.
+        File blocked = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "Photo Crop");
+        assertTrue(blocked.createNewFile());
+        activity.resizeImageCard.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) activity.qualityDialog.findViewById(R.id.qualityrecyclerview)).getChildAt(3).performClick();
+        assertEquals("Image could not be saved", ShadowToast.getTextOfLatestToast());
+        assertEquals("Size : -", activity.compressedSizeText.getText().toString());
+        assertTrue(blocked.delete());
 
         activity.resizeImageCard.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -135,6 +135,13 @@ public class MyImageActivityTest {
         dialog.findViewById(R.id.buttonYES).performClick();
         assertTrue(dialog.isShowing());
         assertEquals(2, pager.getAdapter().getCount());
+
+        // A path that cannot be deleted, here a folder that holds another: it stays, and the user is told.
+        assertTrue(new File(images[0], "kept").mkdirs());
+        dialog.findViewById(R.id.buttonYES).performClick();
+        assertTrue(dialog.isShowing());
+        assertEquals("File was not Deleted", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, pager.getAdapter().getCount());
     }
 
     @Test

@@ -289,15 +289,6 @@ public class ImageCompressActivity extends AppCompatActivity {
             Log.e("ImageCompressActivity", "sizeimage: " + outputDirPath);
         }
         File compressOutputFile = new File(outputDirPath);
-        String scanPath = compressOutputFile.getAbsolutePath();
-        try {
-            // Scans the output folder itself, not the new file, and runs before the file is
-            // written.
-            MediaScannerConnection.scanFile(this, new String[]{scanPath}, null, new CompressScanListener(this));
-        } catch (Exception e) {
-            e.printStackTrace();
-            Log.i("TAG", "There was an issue scanning gallery.");
-        }
         File imageFile = selectedImageFile;
         d.a.a.b_2 compressOptions = new d.a.a.b_2(this, null);
         // The same value is used for both dimensions, so the target is a square bound, such as 850
@@ -324,6 +315,8 @@ public class ImageCompressActivity extends AppCompatActivity {
             c_2.a(compressOptions.a, Uri.fromFile(imageFile), (float) compressOptions.b, (float) compressOptions.c_4, compressOptions.e).compress(compressOptions.d, compressOptions.f, fileOutputStream);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(ImageCompressActivity.this, "Image could not be saved", Toast.LENGTH_LONG).show();
+            return;
         } finally {
             // The stream is closed even when writing fails; an error while closing is ignored.
             if (fileOutputStream != null) {
@@ -334,6 +327,13 @@ public class ImageCompressActivity extends AppCompatActivity {
             }
         }
         compressedFile = new File(absolutePath);
+        try {
+            // Scans the new file, now that it is written, so the gallery lists it.
+            MediaScannerConnection.scanFile(this, new String[]{compressedFile.getAbsolutePath()}, null, new CompressScanListener(this));
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log.i("TAG", "There was an issue scanning gallery.");
+        }
 
         // Cleared before the new preview loads, so no stale image stays if loading fails.
         resetPreview();

@@ -441,5 +441,6 @@ public class LastMyImageActivity extends AppCompatActivity {
             Log.e("CLICK", stringBuilder.toString());
             rawQuery.moveToNext();
         }
+        rawQuery.close();
     }
 }
