@@ -1,6 +1,6 @@
 package app.io.limit;
 
-import app.io.limit.j;
+import com.bumptech.glide.util.Util;
 
 public class MultiClassKey
 {
@@ -38,7 +38,7 @@ public class MultiClassKey
 		if (!second.equals(other.second))
 			return false;
 
-		return j.b(third, other.third);
+		return Util.bothNullOrEqual(third, other.third);
 	}
 
 	public int hashCode()
