@@ -10,7 +10,7 @@ import static org.junit.Assert.assertTrue;
 import androidx.core.util.Pools;
 
 import app.io.limit.pool.FactoryPools;
-import app.io.limit.pool.d_2;
+import app.io.limit.pool.StateVerifier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,10 +62,10 @@ public class LimitTest {
     }
 
     static final class Pooled implements FactoryPools.Poolable {
-        final d_2.b_2 verifier = new d_2.b_2();
+        final StateVerifier.DefaultStateVerifier verifier = new StateVerifier.DefaultStateVerifier();
 
         @Override
-        public d_2 getStateVerifier() {
+        public StateVerifier getStateVerifier() {
             return verifier;
         }
     }
@@ -80,12 +80,12 @@ public class LimitTest {
         });
         Pooled first = pool.acquire();
         assertEquals(1, created.size());
-        assertFalse(first.verifier.a);
+        assertFalse(first.verifier.isReleased);
 
         assertTrue(pool.release(first));
-        assertTrue(first.verifier.a);
+        assertTrue(first.verifier.isReleased);
         assertSame(first, pool.acquire());
-        assertFalse(first.verifier.a);
+        assertFalse(first.verifier.isReleased);
         assertEquals(1, created.size());
 
         pool.acquire();

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.core.util.Pools;
 
-import app.io.limit.pool.d_2;
+import app.io.limit.pool.StateVerifier.DefaultStateVerifier;
 
 public final class FactoryPools
 {
@@ -24,8 +24,7 @@ public final class FactoryPools
 	 */
 	public static <T extends Poolable> Pools.Pool<T> createPool(int paramInt, Factory<T> paramFactory)
 	{
-		Pools.SynchronizedPool localObject1 = new Pools.SynchronizedPool(paramInt);
-		return new FactoryPool(localObject1, paramFactory, (Resetter) NO_OP_RESETTER);
+		return new FactoryPool(new Pools.SynchronizedPool(paramInt), paramFactory, (Resetter) NO_OP_RESETTER);
 	}
 
 	public static final class FactoryPool<T>
@@ -46,25 +45,22 @@ public final class FactoryPools
 		@Override
 		public T acquire()
 		{
-			Object localObject2 = pool.acquire();
-			Object localObject1 = localObject2;
-			if (localObject2 == null) {
-				localObject1 = factory.create();
-				// 2 is Log.VERBOSE, so the message is built only when verbose logging is on for
-				// this tag.
-				if (Log.isLoggable("FactoryPools", 2)) {
-					Log.v("FactoryPools", "Created new " + localObject1.getClass());
+			T instance = pool.acquire();
+			if (instance == null) {
+				instance = factory.create();
+				// The message is built only when verbose logging is on for this tag.
+				if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
+					Log.v("FactoryPools", "Created new " + instance.getClass());
 				}
 			}
 
 			// The flag is cleared on every take, whether the object came from the pool or was just
 			// created.
-			if ((localObject1 instanceof Poolable)) {
-				localObject2 = ((Poolable)localObject1).getStateVerifier();
-				((d_2.b_2)localObject2).a = false;
+			if ((instance instanceof Poolable)) {
+				((DefaultStateVerifier) ((Poolable) instance).getStateVerifier()).isReleased = false;
 			}
 
-			return (T) localObject1;
+			return instance;
 		}
 
 		// Resets the object and returns it to the pool.
@@ -75,8 +71,8 @@ public final class FactoryPools
 			// pool.
 			if ((object instanceof Poolable))
 			{
-				d_2.b_2 verifier = (d_2.b_2) ((Poolable) object).getStateVerifier();
-				verifier.a = true;
+				DefaultStateVerifier verifier = (DefaultStateVerifier) ((Poolable) object).getStateVerifier();
+				verifier.isReleased = true;
 			}
 			resetter.reset(object);
 			return pool.release(object);
@@ -85,7 +81,7 @@ public final class FactoryPools
 
 	public static abstract interface Poolable
 	{
-		public abstract d_2 getStateVerifier();
+		public abstract StateVerifier getStateVerifier();
 	}
 
 	public static abstract interface Factory<T>
