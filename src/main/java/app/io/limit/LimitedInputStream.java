@@ -10,9 +10,9 @@ public class LimitedInputStream extends FilterInputStream
 	// Integer.MIN_VALUE means no mark is set.
 	public int markLimit;
 
-	public LimitedInputStream(InputStream paramInputStream)
+	public LimitedInputStream(InputStream in)
 	{
-		super(paramInputStream);
+		super(in);
 		markLimit = Integer.MIN_VALUE;
 	}
 
@@ -53,10 +53,10 @@ public class LimitedInputStream extends FilterInputStream
 		return Math.min(markLimit, super.available());
 	}
 
-	public synchronized void mark(int paramInt)
+	public synchronized void mark(int readLimit)
 	{
-		super.mark(paramInt);
-		markLimit = paramInt;
+		super.mark(readLimit);
+		markLimit = readLimit;
 	}
 
 	public int read()
@@ -69,10 +69,10 @@ public class LimitedInputStream extends FilterInputStream
 		return i;
 	}
 
-	public int read(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
+	public int read(byte[] buffer, int offset, int count)
 			throws IOException
 	{
-		int i = (int) clampToLimit(paramInt2);
+		int i = (int) clampToLimit(count);
 
 		// The limit is exhausted, so this reads as end of stream without touching the wrapped
 		// stream.
@@ -80,7 +80,7 @@ public class LimitedInputStream extends FilterInputStream
 			return -1;
 		}
 
-		i = super.read(paramArrayOfByte, paramInt1, i);
+		i = super.read(buffer, offset, i);
 		consumeLimit(i);
 
 		return i;

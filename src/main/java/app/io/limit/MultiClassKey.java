@@ -12,24 +12,24 @@ public class MultiClassKey
 	{
 	}
 
-	public MultiClassKey(Class<?> paramClass1, Class<?> paramClass2, Class<?> paramClass3)
+	public MultiClassKey(Class<?> first, Class<?> second, Class<?> third)
 	{
-		first = paramClass1;
-		second = paramClass2;
-		third = paramClass3;
+		this.first = first;
+		this.second = second;
+		this.third = third;
 	}
 
-	public boolean equals(Object paramObject)
+	public boolean equals(Object object)
 	{
-		if (this == paramObject) {
+		if (this == object) {
 			return true;
 		}
 
 		// Compares exact classes, so a subclass instance never equals a MultiClassKey.
-		if ((paramObject == null) || (MultiClassKey.class != paramObject.getClass()))
+		if ((object == null) || (MultiClassKey.class != object.getClass()))
 			return false;
 
-		MultiClassKey other = (MultiClassKey) paramObject;
+		MultiClassKey other = (MultiClassKey) object;
 
 		// first and second must be non-null here; only third is allowed to be null.
 		if (!first.equals(other.first))
@@ -44,9 +44,8 @@ public class MultiClassKey
 	public int hashCode()
 	{
 		int i = 31 * first.hashCode() + second.hashCode();
-		Class<?> localClass = third;
 		// A null third hashes as 0.
-		return i * 31 + (localClass != null ? localClass.hashCode() : 0);
+		return i * 31 + (third != null ? third.hashCode() : 0);
 	}
 
 	public String toString()

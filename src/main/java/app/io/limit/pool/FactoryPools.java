@@ -14,17 +14,17 @@ public final class FactoryPools
 	public static final Resetter<Object> NO_OP_RESETTER = new Resetter<Object>()
 	{
 		@Override
-		public void reset(Object paramObject)
+		public void reset(Object object)
 		{
 		}
 	};
 
 	/**
-	 * paramInt is passed unchanged to the backing pool's constructor.
+	 * size is passed unchanged to the backing pool's constructor.
 	 */
-	public static <T extends Poolable> Pools.Pool<T> createPool(int paramInt, Factory<T> paramFactory)
+	public static <T extends Poolable> Pools.Pool<T> createPool(int size, Factory<T> factory)
 	{
-		return new FactoryPool(new Pools.SynchronizedPool(paramInt), paramFactory, (Resetter) NO_OP_RESETTER);
+		return new FactoryPool(new Pools.SynchronizedPool(size), factory, (Resetter) NO_OP_RESETTER);
 	}
 
 	public static final class FactoryPool<T>
@@ -34,11 +34,11 @@ public final class FactoryPools
 		public final Pools.Pool<T> pool;
 		public final Resetter<T> resetter;
 
-		public FactoryPool(Pools.Pool<T> paramPool, Factory<T> paramFactory, Resetter<T> paramResetter)
+		public FactoryPool(Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter)
 		{
-			pool = paramPool;
-			factory = paramFactory;
-			resetter = paramResetter;
+			this.pool = pool;
+			this.factory = factory;
+			this.resetter = resetter;
 		}
 
 		// Takes an object from the pool, creating one if the pool is empty.
@@ -91,7 +91,7 @@ public final class FactoryPools
 
 	public static abstract interface Resetter<T>
 	{
-		public abstract void reset(T paramT);
+		public abstract void reset(T object);
 	}
 
 }
