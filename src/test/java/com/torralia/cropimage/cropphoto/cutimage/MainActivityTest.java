@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import c.d.b.b.a.u.d_2;
+import ads.AdView;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -113,7 +113,7 @@ public class MainActivityTest {
         controller.start().resume().visible();
         shadowOf(Looper.getMainLooper()).idle();
 
-        d_2 banner = activity.adView;
+        AdView banner = activity.adView;
         assertEquals(1, activity.adContainer.getChildCount());
         assertSame(banner, activity.adContainer.getChildAt(0));
         assertEquals(250, banner.adSizes[0].width);

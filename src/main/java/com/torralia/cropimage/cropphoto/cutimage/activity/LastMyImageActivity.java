@@ -22,9 +22,9 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import c.d.b.b.a.f_2;
-import c.d.b.b.a.u.c_2;
-import c.d.b.b.a.u.d_2;
+import ads.AdRequest;
+import ads.AdSize;
+import ads.AdView;
 
 import com.torralia.cropimage.cropphoto.cutimage.R;
 import app.activity.adapter.ImagePagerAdapter;
@@ -47,7 +47,7 @@ public class LastMyImageActivity extends AppCompatActivity {
     public LinearLayout rateLayout;
     public File photoDir;
     public FrameLayout adContainer;
-    public d_2 adView;
+    public AdView adView;
     public LinearLayout instructionsLayout;
     public RelativeLayout useBadLayout;
     public RelativeLayout useGoodLayout;
@@ -126,16 +126,16 @@ public class LastMyImageActivity extends AppCompatActivity {
                     }
                     // Converted to dp. For example, 1080 px at density 2.625 gives 411 dp, because
                     // the cast truncates 411.43.
-                    f_2 adSize = f_2.a(LastMyImageActivity.this, (int) (width / density));
-                    LastMyImageActivity.this.adView = new d_2(LastMyImageActivity.this);
+                    AdSize adSize = AdSize.adaptiveBanner(LastMyImageActivity.this, (int) (width / density));
+                    LastMyImageActivity.this.adView = new AdView(LastMyImageActivity.this);
                     LastMyImageActivity.this.adView.setAdUnitId(LastMyImageActivity.this.getResources().getString(R.string.admob_my_image_banner));
                     LastMyImageActivity.this.adView.setBackgroundColor(LastMyImageActivity.this.getResources().getColor(android.R.color.transparent));
                     // Clear first so the container holds only this one view.
                     LastMyImageActivity.this.adContainer.removeAllViews();
                     LastMyImageActivity.this.adContainer.addView(LastMyImageActivity.this.adView);
                     LastMyImageActivity.this.adView.setAdSizes(adSize);
-                    c_2 adRequest = new c_2.a_2().a();
-                    LastMyImageActivity.this.adView.a.i(adRequest.a);
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    LastMyImageActivity.this.adView.loadAd(adRequest);
                 }
             }
         });
@@ -348,7 +348,7 @@ public class LastMyImageActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (this.adView != null) {
-            this.adView.a();
+            this.adView.destroy();
         }
         super.onDestroy();
     }
@@ -356,7 +356,7 @@ public class LastMyImageActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         if (this.adView != null) {
-            this.adView.b();
+            this.adView.pause();
         }
         super.onPause();
     }
@@ -365,7 +365,7 @@ public class LastMyImageActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (this.adView != null) {
-            this.adView.c();
+            this.adView.resume();
         }
     }
 

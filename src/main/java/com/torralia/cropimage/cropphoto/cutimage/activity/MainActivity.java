@@ -18,16 +18,16 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.b.b.a.f_2;
-import c.d.b.b.a.u.c_2;
-import c.d.b.b.a.u.d_2;
+import ads.AdRequest;
+import ads.AdSize;
+import ads.AdView;
 
 import com.torralia.cropimage.cropphoto.cutimage.R;
 import app.activity.adapter.HomeAdapter;
 
 public class MainActivity extends AppCompatActivity {
     public LinearLayout permissionLayout;
-    public d_2 adView;
+    public AdView adView;
     public FrameLayout adContainer;
     /**
      * titles, descriptions, icons and backgrounds are parallel arrays: index i of each describes
@@ -110,17 +110,17 @@ public class MainActivity extends AppCompatActivity {
                     int adWidth = (int) (adWidthPixels / density);
 
 
-                    f_2 adSize = f_2.a(MainActivity.this,adWidth);
+                    AdSize adSize = AdSize.adaptiveBanner(MainActivity.this,adWidth);
 
-                    adView = new d_2(MainActivity.this);
+                    adView = new AdView(MainActivity.this);
 
                     adView.setAdUnitId(getResources().getString(R.string.admob_home_page_banner));
                     adView.setBackgroundColor(getResources().getColor(android.R.color.transparent));
                     adContainer.removeAllViews();
                     adContainer.addView(adView);
                     adView.setAdSizes(adSize);
-                    c_2 adRequest = new c_2.a_2().a();
-                    adView.a.i(adRequest.a);
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    adView.loadAd(adRequest);
                 }
             }
         });
@@ -194,7 +194,7 @@ public class MainActivity extends AppCompatActivity {
         // adView is only assigned in the first layout callback, so lifecycle methods can run while
         // it is still null.
         if (this.adView != null) {
-            this.adView.a();
+            this.adView.destroy();
         }
         super.onDestroy();
     }
@@ -202,7 +202,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         if (this.adView != null) {
-            this.adView.b();
+            this.adView.pause();
         }
         super.onPause();
     }
@@ -211,7 +211,7 @@ public class MainActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (this.adView != null) {
-            this.adView.c();
+            this.adView.resume();
         }
     }
 }
