@@ -31,7 +31,9 @@ import app.activity.listener.CompressScanListener;
 
 import com.torralia.cropimage.cropphoto.cutimage.R;
 
-import d.a.a.c_2;
+import compressor.Compressor;
+import compressor.FileUtil;
+import compressor.ImageUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -90,7 +92,7 @@ public class ImageCompressActivity extends AppCompatActivity {
                 return;
             }
             try {
-                selectedImageFile = c.f.a.a_2.b(this, intent.getData());
+                selectedImageFile = FileUtil.from(this, intent.getData());
                 Glide.with(this)
                         .load(BitmapFactory.decodeFile(selectedImageFile.getAbsolutePath()))
                         .into(actualImage);
@@ -290,17 +292,17 @@ public class ImageCompressActivity extends AppCompatActivity {
         }
         File compressOutputFile = new File(outputDirPath);
         File imageFile = selectedImageFile;
-        d.a.a.b_2 compressOptions = new d.a.a.b_2(this, null);
+        Compressor compressOptions = new Compressor(this, null);
         // The same value is used for both dimensions, so the target is a square bound, such as 850
         // by 850.
-        compressOptions.c_4 = reqHeight;
-        compressOptions.b = reqHeight;
-        compressOptions.f = 90;
-        compressOptions.d = Bitmap.CompressFormat.JPEG;
-        compressOptions.g = compressOutputFile.getAbsolutePath();
+        compressOptions.maxHeight = reqHeight;
+        compressOptions.maxWidth = reqHeight;
+        compressOptions.quality = 90;
+        compressOptions.compressFormat = Bitmap.CompressFormat.JPEG;
+        compressOptions.destinationDirectoryPath = compressOutputFile.getAbsolutePath();
         FileOutputStream fileOutputStream = null;
-        String[] imgName = c.f.a.a_2.j(c.f.a.a_2.e(compressOptions.a, Uri.fromFile(imageFile)));
-        File imgFile = new File(compressOptions.g);
+        String[] imgName = FileUtil.splitFileName(FileUtil.getFileName(compressOptions.context, Uri.fromFile(imageFile)));
+        File imgFile = new File(compressOptions.destinationDirectoryPath);
         // The folder may not exist on first use; mkdirs also creates missing parents.
         if (!imgFile.exists()) {
             imgFile.mkdirs();
@@ -308,11 +310,11 @@ public class ImageCompressActivity extends AppCompatActivity {
         // CompressFormat.JPEG lower-cased gives the extension "jpeg". A second compression of the
         // same source overwrites the earlier output, because FileOutputStream truncates an
         // existing file.
-        String fileName = imgName[0] + "." + compressOptions.d.name().toLowerCase();
+        String fileName = imgName[0] + "." + compressOptions.compressFormat.name().toLowerCase();
         String absolutePath = imgFile.getAbsolutePath() + File.separator + fileName;
         try {
             fileOutputStream = new FileOutputStream(absolutePath);
-            c_2.a(compressOptions.a, Uri.fromFile(imageFile), (float) compressOptions.b, (float) compressOptions.c_4, compressOptions.e).compress(compressOptions.d, compressOptions.f, fileOutputStream);
+            ImageUtil.decodeScaledBitmap(compressOptions.context, Uri.fromFile(imageFile), compressOptions.maxWidth, compressOptions.maxHeight, compressOptions.bitmapConfig).compress(compressOptions.compressFormat, compressOptions.quality, fileOutputStream);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             Toast.makeText(ImageCompressActivity.this, "Image could not be saved", Toast.LENGTH_LONG).show();

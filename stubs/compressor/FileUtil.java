@@ -1,8 +1,8 @@
 /*
- * Stand-in for the image compressor's file helpers, under the name the app's code uses: a picked
- * image copied into a file of the app's cache, and its file name.
+ * Stand-in for the image compressor's file helpers: a picked image copied into a file of the
+ * app's cache, and its file name.
  */
-package c.f.a;
+package compressor;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -15,12 +15,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public class a_2 {
+public class FileUtil {
     /** A file in the cache that holds what uri points at. */
-    public static File b(Context context, Uri uri) throws IOException {
+    public static File from(Context context, Uri uri) throws IOException {
         File folder = new File(context.getCacheDir(), "picked");
         folder.mkdirs();
-        File file = new File(folder, e(context, uri));
+        File file = new File(folder, getFileName(context, uri));
         try (InputStream in = context.getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(file)) {
             if (in == null) {
@@ -36,7 +36,7 @@ public class a_2 {
     }
 
     /** The file name of uri: a content Uri's display name, else its last path segment. */
-    public static String e(Context context, Uri uri) {
+    public static String getFileName(Context context, Uri uri) {
         if ("content".equals(uri.getScheme())) {
             try (Cursor cursor = context.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
                 if (cursor != null && cursor.moveToFirst()) {
@@ -48,7 +48,7 @@ public class a_2 {
     }
 
     /** {base name, extension with its dot}; the extension is "" when the name has none. */
-    public static String[] j(String name) {
+    public static String[] splitFileName(String name) {
         int dot = name.lastIndexOf('.');
         if (dot <= 0) {
             return new String[]{name, ""};

@@ -1,17 +1,17 @@
 /*
- * Stand-in for the image compressor's decoder, under the name the app's code uses: the image of
- * a file scaled down to fit a box, its aspect kept.
+ * Stand-in for the image compressor's decoder: the image of a file scaled down to fit a box, its
+ * aspect kept.
  */
-package d.a.a;
+package compressor;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
-public class c_2 {
+public class ImageUtil {
     /** The image of the file Uri, scaled down (never up) to fit maxWidth x maxHeight. */
-    public static Bitmap a(Context context, Uri uri, float maxWidth, float maxHeight, Bitmap.Config config) {
+    public static Bitmap decodeScaledBitmap(Context context, Uri uri, float maxWidth, float maxHeight, Bitmap.Config config) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = config;
         Bitmap bitmap = BitmapFactory.decodeFile(uri.getPath(), options);
