@@ -5,6 +5,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.Toast;
 
@@ -88,8 +89,8 @@ public class DeletePhotoClickListener
 			}
 		});
 		localDialog.show();
-		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the dialog takes the full width and the
+		// MATCH_PARENT and WRAP_CONTENT, so the dialog takes the full width and the
 		// height of its content.
-		localDialog.getWindow().setLayout(-1, -2);
+		localDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 	}
 }

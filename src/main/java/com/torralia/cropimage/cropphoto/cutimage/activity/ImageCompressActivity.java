@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -175,16 +176,16 @@ public class ImageCompressActivity extends AppCompatActivity {
                         qualityDialog.setCancelable(true);
                         RecyclerView recyclerView = (RecyclerView) qualityDialog.findViewById(R.id.qualityrecyclerview);
                         QualityAdapter qualityAdapter = new QualityAdapter(ImageCompressActivity.this, sizeTitles, sizePreviewColors);
-                        // 1 is vertical orientation; false keeps items in normal order.
-                        recyclerView.setLayoutManager(new LinearLayoutManager(ImageCompressActivity.this, 1, false));
+                        // false keeps items in normal order.
+                        recyclerView.setLayoutManager(new LinearLayoutManager(ImageCompressActivity.this, RecyclerView.VERTICAL, false));
                         recyclerView.setAdapter(qualityAdapter);
                         qualityDialog.show();
                         Window window = qualityDialog.getWindow();
-                        // Called after show(), so the dialog's window exists. -1 and -2 make it
+                        // Called after show(), so the dialog's window exists. It is made
                         // full width and as tall as its content.
-                        if (Build.VERSION.SDK_INT >= 19) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             Objects.requireNonNull(window);
-                            window.setLayout(-1, -2);
+                            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         }
                     }
                 });

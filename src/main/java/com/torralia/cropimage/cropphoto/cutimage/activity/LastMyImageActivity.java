@@ -293,7 +293,7 @@ public class LastMyImageActivity extends AppCompatActivity {
                 try {
                     LastMyImageActivity.this.startActivityForResult(intent, 2299);
                 } catch (ActivityNotFoundException unused) {
-                    Toast.makeText(LastMyImageActivity.this, LastMyImageActivity.this.getResources().getString(R.string.email_error), 1).show();
+                    Toast.makeText(LastMyImageActivity.this, LastMyImageActivity.this.getResources().getString(R.string.email_error), Toast.LENGTH_LONG).show();
                 }
                 // Hidden whether or not a mail app opened, because the rating is already saved.
                 LastMyImageActivity.this.rateLayout.setVisibility(View.GONE);
@@ -321,7 +321,7 @@ public class LastMyImageActivity extends AppCompatActivity {
                 try {
                     LastMyImageActivity.this.startActivityForResult(intent, 2299);
                 } catch (ActivityNotFoundException unused) {
-                    Toast.makeText(LastMyImageActivity.this, LastMyImageActivity.this.getResources().getString(R.string.email_error), 1).show();
+                    Toast.makeText(LastMyImageActivity.this, LastMyImageActivity.this.getResources().getString(R.string.email_error), Toast.LENGTH_LONG).show();
                 }
                 LastMyImageActivity.this.rateLayout.setVisibility(View.GONE);
             }
@@ -377,7 +377,7 @@ public class LastMyImageActivity extends AppCompatActivity {
     public final ArrayList<ImageItem> loadImages() {
         int i = Build.VERSION.SDK_INT;
         String str = File.separator;
-        if (i >= 29) {
+        if (i >= Build.VERSION_CODES.Q) {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(getExternalFilesDir(Environment.DIRECTORY_PICTURES).toString());
             stringBuilder.append(str);

@@ -2,6 +2,7 @@ package com.torralia.cropimage.cropphoto.cutimage.activity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -45,19 +46,18 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         permissionLayout = findViewById(R.id.viewforpermition);
 
-        // Below API 23 storage permission is granted at install, so the prompt stays hidden. The
-        // check result is compared with -1, the value of PERMISSION_DENIED.
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == -1) {
+        // Below API 23 storage permission is granted at install, so the prompt stays hidden.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_DENIED) {
 
-                String[] strArr = {"android.permission.WRITE_EXTERNAL_STORAGE"};
-                if (Build.VERSION.SDK_INT >= 23) {
+                String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     validateRequestPermissionsRequestCode(786);
                     // 786 is the request code, and onRequestPermissionsResult and the buttonYES
                     // handler must use the same value.
-                    requestPermissions(strArr, 786);
+                    requestPermissions(permissions, 786);
                 } else {
-                    ActivityCompat.requestPermissions(this, strArr, 786);
+                    ActivityCompat.requestPermissions(this, permissions, 786);
                 }
                 // The prompt stays visible until onRequestPermissionsResult sees a grant.
                 permissionLayout.setVisibility(View.VISIBLE);
@@ -71,7 +71,7 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.buttonYES).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 786);
                     permissionLayout.setVisibility(View.VISIBLE);
                 }
@@ -179,11 +179,11 @@ public class MainActivity extends AppCompatActivity {
 
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        if (i == 786) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 786) {
             // grantResults can be empty if the request is interrupted, so the length is checked
-            // before index 0. 0 is PERMISSION_GRANTED, and a denial leaves the prompt shown.
-            if (iArr.length > 0 && iArr[0] == 0) {
+            // before index 0. A denial leaves the prompt shown.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 permissionLayout.setVisibility(View.GONE);
             }
         }
