@@ -26,10 +26,10 @@ public class HomeAdapter extends RecyclerView.Adapter {
 	 * All four arrays are indexed by position. Their order must match, and each needs at least as
 	 * many entries as titles.
 	 */
-	public HomeAdapter(MainActivity mainPage, String[] titles, String[] discriptions, int[] imageIds, int[] backgroundIds) {
+	public HomeAdapter(MainActivity mainPage, String[] titles, String[] descriptions, int[] imageIds, int[] backgroundIds) {
 		this.activity = mainPage;
 		this.titles = titles;
-		this.descriptions = discriptions;
+		this.descriptions = descriptions;
 		this.imageIds = imageIds;
 		this.backgroundIds = backgroundIds;
 		this.inflater = LayoutInflater.from(mainPage);

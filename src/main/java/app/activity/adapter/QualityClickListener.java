@@ -6,18 +6,18 @@ import com.torralia.cropimage.cropphoto.cutimage.activity.ImageCompressActivity;
 
 public class QualityClickListener implements View.OnClickListener {
 	public final QualityAdapter adapter;
-	public final int quality;
+	public final int position;
 
-	public QualityClickListener(QualityAdapter paramQualityAdapter, int paramInt) {
-		this.adapter = paramQualityAdapter;
-		this.quality = paramInt;
+	public QualityClickListener(QualityAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
 	}
 
 	@Override
 	public void onClick(View view) {
 		// Positions 0 to 6 pass the same index to onQualitySelected. Any other position is
 		// ignored.
-		switch (this.quality) {
+		switch (this.position) {
 			case 0:
 				((ImageCompressActivity) this.adapter.activity).onQualitySelected(0);
 				return;

@@ -93,17 +93,17 @@ public class LastMyImageActivity extends AppCompatActivity {
         setContentView(R.layout.activity_last_my_image);
         // Index into the newest-first list built by loadImages. A missing "pos" reads as 0, and
         // the launching intent must carry extras.
-        int intExtra = getIntent().getExtras().getInt("pos");
+        int position = getIntent().getExtras().getInt("pos");
         ArrayList loadImages = loadImages();
         // loadImages appends to imagelist and returns that same list, so clearing it here keeps
         // the second call below from listing every file twice.
         loadImages.clear();
-        ViewPager viewPager2 = (ViewPager) findViewById(R.id.container);
+        ViewPager viewPager = (ViewPager) findViewById(R.id.container);
 
         LinearLayout progress_bar = (LinearLayout) findViewById(R.id.id_progress_circular);
 
-        viewPager2.setAdapter(new ImagePagerAdapter(this, loadImages()));
-        viewPager2.setCurrentItem(intExtra);
+        viewPager.setAdapter(new ImagePagerAdapter(this, loadImages()));
+        viewPager.setCurrentItem(position);
 
 
         this.adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
